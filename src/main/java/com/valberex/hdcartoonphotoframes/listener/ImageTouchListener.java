@@ -33,7 +33,7 @@ public class ImageTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		view = v;
 		scaleDetector.onTouchEvent(event);
-		// Screen coordinates, since the view's own move under the finger as it is dragged.
+		// Screen coordinates: the view's own coordinates move with it as it is dragged.
 		float x = event.getRawX();
 		float y = event.getRawY();
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragging) {
