@@ -164,8 +164,7 @@ public class ImageEditingActivity extends BaseActivity {
 			WallpaperManager myWallpaperManager = WallpaperManager
 					.getInstance(getApplicationContext());
 
-			// An IOException from setBitmap is only printed and shows no toast. Other failures in
-			// this method show the error toast.
+			// Any failure in this method shows the error toast.
 			try {
 				myWallpaperManager.setBitmap(bmScaled);
 				myWallpaperManager.suggestDesiredDimensions(screenWidth,
@@ -176,6 +175,8 @@ public class ImageEditingActivity extends BaseActivity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Unable to set Wallpaer",
+						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "Unable to set Wallpaer",
@@ -202,8 +203,12 @@ public class ImageEditingActivity extends BaseActivity {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Unable to share Image",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		share.putExtra(Intent.EXTRA_STREAM,
@@ -258,13 +263,13 @@ public class ImageEditingActivity extends BaseActivity {
 				try {
 					bit = ImageDecoder.decodeBitmap(this,
 							FrameConfig.imageUri);
+					BitmapHolder.setBitmap(bit);
+					showCapturedBitmap();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				BitmapHolder.setBitmap(bit);
-				showCapturedBitmap();
 				break;
 
 			// The picked image URI arrives in data.
@@ -468,7 +473,7 @@ public class ImageEditingActivity extends BaseActivity {
 									+ getResources().getString(
 											R.string.app_name) + "/");
 					// The result of mkdirs is ignored. A missing folder shows up as an exception
-					// from the stream below, which is caught and printed.
+					// from the stream below, which is caught, printed and shown as an error toast.
 					folder.mkdirs();
 					savedFileName = "no";
 					// A millisecond timestamp name gives each save its own file.
@@ -478,10 +483,13 @@ public class ImageEditingActivity extends BaseActivity {
 					File file = new File(folder, savedFileName);
 
 					FileOutputStream fos = new FileOutputStream(file);
-					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-							fos);
-					fos.flush();
-					fos.close();
+					try {
+						composedBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+								fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 
 					// Tell the media scanner about the new file so that it is
 					// immediately available to the user.
@@ -499,6 +507,8 @@ public class ImageEditingActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Unable to save Image",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else if (v == shareButton) {
 				Log.v("Textbut clicked", "");
