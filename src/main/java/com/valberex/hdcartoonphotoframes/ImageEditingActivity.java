@@ -175,8 +175,7 @@ public class ImageEditingActivity extends BaseActivity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Unable to set Wallpaer",
-						Toast.LENGTH_SHORT).show();
+				FrameConfig.showMessage(this, "Unable to set Wallpaer");
 			}
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "Unable to set Wallpaer",
@@ -206,8 +205,7 @@ public class ImageEditingActivity extends BaseActivity {
 			fo.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			Toast.makeText(getApplicationContext(), "Unable to share Image",
-					Toast.LENGTH_SHORT).show();
+			FrameConfig.showMessage(this, "Unable to share Image");
 			return;
 		}
 
@@ -507,8 +505,7 @@ public class ImageEditingActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(getApplicationContext(), "Unable to save Image",
-							Toast.LENGTH_SHORT).show();
+					FrameConfig.showMessage(ImageEditingActivity.this, "Unable to save Image");
 				}
 			} else if (v == shareButton) {
 				Log.v("Textbut clicked", "");
