@@ -47,9 +47,9 @@ public class GalleryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_gallery);
-		Intent secondGalleryIntent = getIntent();
+		Intent intent = getIntent();
 		// The photo chosen earlier is passed on unchanged to the editor.
-		selectedImagePath = secondGalleryIntent.getStringExtra("imgpath");
+		selectedImagePath = intent.getStringExtra("imgpath");
 		loadBannerAd(R.id.rootViewGroup, new AdSize(-1, 150));
 		imageHelper = new ImageHelper(this);
 		frameIds = FrameConfig.frames;

@@ -84,17 +84,17 @@ public class ImageEditingActivity extends BaseActivity {
 	private File createTempImageFile() {
 		String title = getResources().getString(R.string.app_name);
 		File file = null;
-		File satCacheDir = new File(
+		File appFolder = new File(
 				Environment.getExternalStorageDirectory() + File.separator
 						+ title);
 
-		if (!satCacheDir.exists()
-				&& !satCacheDir.mkdirs()) {
+		if (!appFolder.exists()
+				&& !appFolder.mkdirs()) {
 			Log.d(title, "Oops! Failed create " + title + " directory");
 			FrameConfig.showMessage(this, "sd card not present");
 
 		} else {
-			file = new File(satCacheDir.getPath() + File.separator
+			file = new File(appFolder.getPath() + File.separator
 					+ "IMG.tmp");
 		}
 
@@ -408,16 +408,16 @@ public class ImageEditingActivity extends BaseActivity {
 				g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						// selectedFrameIndex is static, so every instance of this activity shares
 						// it.
-						selectedFrameIndex = arg2;
+						selectedFrameIndex = position;
 
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 
 					}
 
