@@ -28,8 +28,8 @@ public class FullScreenViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fullscreen_view);
-		// -1 asks for the full available width for the banner, with a height of 150.
-		loadBannerAd(R.id.rootViewGroup, new AdSize(-1,  150));
+		// The banner takes the full available width, with a height of 150.
+		loadBannerAd(R.id.rootViewGroup, new AdSize(AdSize.FULL_WIDTH, 150));
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		shareButton = (ImageView) findViewById(R.id.sharesaveimg);

@@ -50,7 +50,7 @@ public class GalleryActivity extends BaseActivity {
 		Intent intent = getIntent();
 		// The photo chosen earlier is passed on unchanged to the editor.
 		selectedImagePath = intent.getStringExtra("imgpath");
-		loadBannerAd(R.id.rootViewGroup, new AdSize(-1, 150));
+		loadBannerAd(R.id.rootViewGroup, new AdSize(AdSize.FULL_WIDTH, 150));
 		imageHelper = new ImageHelper(this);
 		frameIds = FrameConfig.frames;
 		gridView = (GridView) findViewById(R.id.gallerygrid);

@@ -25,7 +25,7 @@ public class GridViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_grid_view);
-		loadBannerAd(R.id.rootViewGroup, new AdSize(-1,  150));
+		loadBannerAd(R.id.rootViewGroup, new AdSize(AdSize.FULL_WIDTH, 150));
 		setInterstitialEnabled(false);
 		setInterstitialDelay(6000);
 
