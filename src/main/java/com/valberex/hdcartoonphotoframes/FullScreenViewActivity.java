@@ -76,7 +76,7 @@ public class FullScreenViewActivity extends BaseActivity {
 						+ imagePaths.get(currentPosition));
 				Log.e("On sharemyimg", "position\n" + currentPosition);
 				share.putExtra(
-						android.content.Intent.EXTRA_STREAM,
+						Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(imagePaths
 								.get(currentPosition))));
 				share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,7 +102,7 @@ public class ImageEditingActivity extends BaseActivity {
 
 	private void pickImageFromGallery() {
 		Intent pick = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		pick.setType("image/*");
 		// Request code 0 sends the result to the gallery branch in onActivityResult.
 		startActivityForResult(pick, 0);
@@ -137,7 +136,7 @@ public class ImageEditingActivity extends BaseActivity {
 	/**
 	 * A NullPointerException while making the file also yields null.
 	 */
-	public android.net.Uri getTempImageUri() {
+	public Uri getTempImageUri() {
 		File imageFile = null;
 
 		try {
@@ -460,9 +459,6 @@ public class ImageEditingActivity extends BaseActivity {
 				Log.v("savebut clicked", "");
 				mainFrame.setDrawingCacheEnabled(true);
 				composedBitmap = captureView(mainFrame);
-
-				@SuppressWarnings("deprecation")
-				BitmapDrawable ob = new BitmapDrawable(composedBitmap);
 
 				try {
 					File folder = new File(
